@@ -325,6 +325,7 @@ public class MiSDK extends BaseProxySDK {
      * of the following calls can show.
      */
     public void showRewardVideo(RewardVideoParams rewardVideoParams) {
+        adRewardVideoToken = rewardVideoParams.getToken();
         try {
             if (mVideoAdWorker[videoIndex] != null) {
                 SDKLog.e("mVideoAdWorker!=null");
@@ -485,6 +486,7 @@ public class MiSDK extends BaseProxySDK {
         if (!Constants.BANNER_POS_ID[bannerIndex].equals("null")) {
 
             sBannerParams = bannerParams;
+            mBannerContainer = bannerParams.getBannerContainer();
             SDKLog.e(bannerIndex + "======bannerParams===" + Constants.BANNER_POS_ID[bannerIndex]);
             MiSDK.getInstance().bannerAdInit(sBannerParams);    //初始化广告
         }
