@@ -79,6 +79,11 @@ public class MiSDKTest {
     }
   }
 
+  private void setSplashLayout(MiSplash splash) {
+    game.setContentView(game.getResources().getIdentifier(
+        splash.cusstomLayoutName(game), "layout", game.getPackageName()));
+  }
+
   private static void closeAd(ViewGroup parent) {
     parent.getChildAt(parent.getChildCount() - 1).performClick();
   }
@@ -94,7 +99,6 @@ public class MiSDKTest {
       public void onSdkInitFailed() {
       }
     };
-    idle();
     MimoSdk.init(game, "null", "", "", ignored);
     idle();
     sdk.initSDK(game);
@@ -122,8 +126,7 @@ public class MiSDKTest {
   @Test
   public void splashShowsInItsContainerAndFinishesWhenClosed() {
     MiSplash splash = new MiSplash(game);
-    game.setContentView(game.getResources().getIdentifier(
-        splash.cusstomLayoutName(game), "layout", game.getPackageName()));
+    setSplashLayout(splash);
     splash.fetchSplashAd(game);
     ViewGroup splashContainer = game.findViewById(
         game.getResources().getIdentifier("splash_container", "id", game.getPackageName()));
@@ -143,8 +146,7 @@ public class MiSDKTest {
 
     Constants.SPLASH_POS_ID = "";
     splash = new MiSplash(game);
-    game.setContentView(game.getResources().getIdentifier(
-        splash.cusstomLayoutName(game), "layout", game.getPackageName()));
+    setSplashLayout(splash);
     splash.fetchSplashAd(game);
     assertTrue(splash.isSplashFinifh());
 
