@@ -61,16 +61,20 @@ public class MiSDK extends BaseProxySDK {
 
     /**
      * Both runnables go through handler, so the visibility change runs on the thread that created
-     * handler in initSDK.
+     * handler in initSDK. Before loadBanner has set the container, they do nothing.
      */
     static Runnable hideBanner = new Runnable() {
         public void run() {
-            mBannerContainer.setVisibility(View.GONE);
+            if (mBannerContainer != null) {
+                mBannerContainer.setVisibility(View.GONE);
+            }
         }
     };
     static Runnable showBanner = new Runnable() {
         public void run() {
-            mBannerContainer.setVisibility(View.VISIBLE);
+            if (mBannerContainer != null) {
+                mBannerContainer.setVisibility(View.VISIBLE);
+            }
         }
     };
 

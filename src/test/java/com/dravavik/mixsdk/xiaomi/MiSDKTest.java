@@ -161,6 +161,10 @@ public class MiSDKTest {
   @Test
   public void bannerShowsInItsContainerAndHidesAndResumes() throws InterruptedException {
     initSdk();
+    MiSDK.mBannerContainer = null;
+    sdk.hideBanner();
+    idleUntil(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+    idle();
     new MiBanner(game).loadBanner(bannerParams);
     assertEquals(1, container.getChildCount());
     assertEquals(View.VISIBLE, container.getVisibility());
