@@ -42,7 +42,7 @@ public class MiSplash extends ISplash {
 
 			// The container id "splash_container" must exist in the layout returned by
 			// cusstomLayoutName.
-			mSplashContainer = (FrameLayout) activity.findViewById(NameConfig.getIdResources(activity,"splash_container"));
+			mSplashContainer = activity.findViewById(NameConfig.getIdResources(activity,"splash_container"));
 			mSplashWorker = AdWorkerFactory.getAdWorker(
 					activity,
 					mSplashContainer ,new MimoAdListener() {
