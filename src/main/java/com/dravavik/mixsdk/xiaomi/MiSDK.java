@@ -566,11 +566,9 @@ public class MiSDK extends BaseProxySDK {
     }
 
     public void exit(Activity activity) {
-        {
-            SDKLog.e("exit = Mi!");
-            // Code 111 is reported right away. No exit dialog is shown.
-            ProxySDK.getInstance().onCallBack(111,null);
-        }
+        SDKLog.e("exit = Mi!");
+        // Code 111 is reported right away. No exit dialog is shown.
+        ProxySDK.getInstance().onCallBack(111,null);
     }
 
     /**
