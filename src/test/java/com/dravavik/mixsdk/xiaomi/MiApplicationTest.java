@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-/** J1: Android starts the manifest's application, which starts the Mimo SDK from the config. */
+/** Android starts the manifest's application, which starts the Mimo SDK from the config. */
 @RunWith(RobolectricTestRunner.class)
 public class MiApplicationTest {
   private final List<String> calls = new ArrayList<>();

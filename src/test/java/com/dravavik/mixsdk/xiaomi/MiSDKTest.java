@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J2 to J10: the channel as a game calls it, over the Mimo stand-in. */
+/** The channel as a game calls it, over the Mimo stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MiSDKTest {
   private final List<String> calls = new ArrayList<>();
